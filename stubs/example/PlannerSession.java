@@ -41,6 +41,7 @@ public class PlannerSession {
     public static final Item GLASS_PANE = item("glass_pane");
     public static final Item SLIME_BALL = item("slime_ball");
     public static final Item SLIME_BLOCK = item("slime_block");
+    public static final Item STICKY_PISTON = item("sticky_piston");
 
     private static Item item(String path) {
         return BuiltInRegistries.ITEM.register(ResourceLocation.fromNamespaceAndPath("minecraft", path), new Item());
@@ -69,7 +70,8 @@ public class PlannerSession {
                 recipe(RecipeType.CRAFTING, new ItemStack(GLASS_PANE, 16), glass, glass, glass, glass, glass, glass),
                 recipe(RecipeType.SMELTING, new ItemStack(GLASS), Ingredient.of(SAND)),
                 recipe(RecipeType.CRAFTING, new ItemStack(SLIME_BLOCK), Ingredient.of(SLIME_BALL)),
-                recipe(RecipeType.CRAFTING, new ItemStack(SLIME_BALL, 9), Ingredient.of(SLIME_BLOCK))));
+                recipe(RecipeType.CRAFTING, new ItemStack(SLIME_BALL, 9), Ingredient.of(SLIME_BLOCK)),
+                recipe(RecipeType.CRAFTING, new ItemStack(STICKY_PISTON), Ingredient.of(SLIME_BALL))));
         gameBus.post(new RecipesUpdatedEvent());
         return mc;
     }

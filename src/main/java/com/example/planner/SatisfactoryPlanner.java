@@ -8,6 +8,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
@@ -96,8 +97,8 @@ public class SatisfactoryPlanner {
         public static void onScreenKey(ScreenEvent.KeyPressed.Pre event) {
             Minecraft mc = Minecraft.getInstance();
 
-            // Check if the pressed key matches our "Add" key binding
-            if (event.getKeyCode() == ADD_TO_PLAN_KEY.getKey().getValue()) {
+            // Check if the pressed key matches our "Add" key binding, and is not typed into a text field
+            if (event.getKeyCode() == ADD_TO_PLAN_KEY.getKey().getValue() && !(event.getScreen().getFocused() instanceof EditBox)) {
 
                 ItemStack stackToAdd = ItemStack.EMPTY;
 

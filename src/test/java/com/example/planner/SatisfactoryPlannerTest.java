@@ -11,6 +11,7 @@ import dev.emi.emi.api.stack.EmiStack;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -88,6 +89,10 @@ class SatisfactoryPlannerTest {
 
         assertEquals(20, PlannerManager.activePlans.get(0).amount);
         assertTrue(out.toString().contains("[sound] minecraft:ui.button.click"));
+
+        screen.setFocused(new EditBox(mc.font, 0, 0, 50, 20, Component.literal("Search")));
+        mc.pressKey(GLFW.GLFW_KEY_P); // typed into a text field
+        assertEquals(20, PlannerManager.activePlans.get(0).amount);
     }
 
     @Test
@@ -150,7 +155,7 @@ class SatisfactoryPlannerTest {
     }
 
     @Test
-    void shutdownSavesAndRecipesUpdatedLoads() {
+    void shutdownSavesAndRecipesUpdatedLoads() throws Exception {
         planHeld(new ItemStack(IRON_PICKAXE, 2));
         assertTrue(saveFile.delete());
         mc.eventBus.post(new GameShuttingDownEvent());
@@ -160,6 +165,14 @@ class SatisfactoryPlannerTest {
         PlanNode loaded = PlannerManager.activePlans.get(0);
         assertEquals(2, loaded.amount);
         assertEquals(6, child(loaded, IRON_INGOT).amount);
+
+        Field loadedFlag = PlannerManager.class.getDeclaredField("loaded");
+        loadedFlag.setAccessible(true);
+        loadedFlag.set(null, false); // a game closed before joining any world
+        PlannerManager.activePlans.clear();
+        mc.eventBus.post(new GameShuttingDownEvent());
+        assertTrue(Files.readString(saveFile.toPath()).contains("\"minecraft:iron_pickaxe\""));
+        mc.eventBus.post(new RecipesUpdatedEvent());
     }
 
     // --- Rules ---
@@ -172,6 +185,7 @@ class SatisfactoryPlannerTest {
         assertEquals(12, child(glass, SAND).amount); // smelted, as no crafting recipe makes glass
 
         assertTrue(child(planHeld(new ItemStack(SLIME_BLOCK)), SLIME_BALL).children.isEmpty()); // the cycle ends
+        assertEquals(1, planHeld(new ItemStack(STICKY_PISTON)).children.size()); // "stick" only inside its name
     }
 
     @Test

@@ -10,6 +10,7 @@ import net.minecraft.network.chat.Component;
 
 public class Screen {
     private final List<Object> widgets = new ArrayList<>();
+    private Object focused;
     protected Minecraft minecraft;
     protected Font font;
     public int width;
@@ -33,6 +34,14 @@ public class Screen {
 
     public List<Object> children() {
         return widgets;
+    }
+
+    public Object getFocused() {
+        return focused;
+    }
+
+    public void setFocused(Object focused) {
+        this.focused = focused;
     }
 
     protected <T> T addRenderableWidget(T widget) {

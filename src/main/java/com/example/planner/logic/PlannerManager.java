@@ -33,6 +33,7 @@ public class PlannerManager {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final File SAVE_FILE = new File(Minecraft.getInstance().gameDirectory,
             "config/satisfactory_planner.json");
+    private static boolean loaded = false;
 
     private static final List<RecipeType<?>> SUPPORTED_TYPES = List.of(
             RecipeType.CRAFTING,
@@ -152,25 +153,26 @@ public class PlannerManager {
         return node;
     }
 
-    // Name-based heuristic for items that are not broken down further
+    // Name-based heuristic (the id's ending) for items that are not broken down further
     private static boolean isRawMaterial(Item item) {
         String name = item.toString();
-        if (name.contains("_ingot")) return true;
-        if (name.contains("_ore")) return true;
-        if (name.contains("_dust")) return true;
-        if (name.contains("_gem")) return true;
-        if (name.contains("coal")) return true;
-        if (name.contains("diamond")) return true;
-        if (name.contains("redstone")) return true;
-        if (name.contains("lapis")) return true;
-        if (name.contains("emerald")) return true;
-        if (name.contains("log")) return true;
-        if (name.contains("planks")) return true;
-        if (name.contains("stick")) return true;
+        if (name.endsWith("_ingot")) return true;
+        if (name.endsWith("_ore")) return true;
+        if (name.endsWith("_dust")) return true;
+        if (name.endsWith("_gem")) return true;
+        if (name.endsWith("coal")) return true;
+        if (name.endsWith("diamond")) return true;
+        if (name.endsWith("redstone")) return true;
+        if (name.endsWith("lapis_lazuli")) return true;
+        if (name.endsWith("emerald")) return true;
+        if (name.endsWith("log")) return true;
+        if (name.endsWith("planks")) return true;
+        if (name.endsWith("stick")) return true;
         return false;
     }
 
     public static void save() {
+        if (!loaded) return; // Plans not read yet: keep the saved ones
         System.out.println("SatisfactoryPlanner: Save triggered. Items in plan: " + activePlans.size());
         try {
             File parentDir = SAVE_FILE.getParentFile();
@@ -196,6 +198,7 @@ public class PlannerManager {
     }
 
     public static void load() {
+        loaded = true;
 
         System.out.println("SatisfactoryPlanner: Attempting to load from: " + SAVE_FILE.getAbsolutePath());
         if (!SAVE_FILE.exists()) {
