@@ -67,7 +67,7 @@ public class PlannerOverlay implements LayeredDraw.Layer {
         boolean enough = inInventory >= node.amount;
 
         String countStr = enough ? "✔ " + node.amount : inInventory + "/" + node.amount;
-        String name = node.item.getName(new net.minecraft.world.item.ItemStack(node.item)).getString();
+        String name = node.item.getName(new ItemStack(node.item)).getString();
 
         // Measure this line (Icon + Count + Name)
         int currentWidth = 18 + font.width(countStr + " " + name) + indent;
@@ -98,10 +98,10 @@ public class PlannerOverlay implements LayeredDraw.Layer {
         boolean enough = inInventory >= node.amount;
         int color = enough ? 0x90EE90 : 0xFFFFFF;
         String countStr = enough ? "§a✔ " + node.amount : "§c" + inInventory + "/" + node.amount;
-        String name = node.item.getName(new net.minecraft.world.item.ItemStack(node.item)).getString();
+        String name = node.item.getName(new ItemStack(node.item)).getString();
 
         // Draw Icon
-        g.renderItem(new net.minecraft.world.item.ItemStack(node.item), x + indent, y - 2);
+        g.renderItem(new ItemStack(node.item), x + indent, y - 2);
         // Draw Text
         g.drawString(mc.font, countStr + " §f" + name, x + indent + 18, y + 2, color, true);
 
@@ -116,7 +116,7 @@ public class PlannerOverlay implements LayeredDraw.Layer {
     private int countInInventory(Player player, Item item) {
         if (player == null) return 0;
         int count = 0;
-        for (net.minecraft.world.item.ItemStack stack : player.getInventory().items) {
+        for (ItemStack stack : player.getInventory().items) {
             if (stack.is(item)) count += stack.getCount();
         }
         return count;
