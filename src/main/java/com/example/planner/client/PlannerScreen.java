@@ -35,24 +35,22 @@ public class PlannerScreen extends Screen {
                 .build());
 
         for (PlannerManager.PlanNode plan : PlannerManager.activePlans) {
-            PlannerManager.PlanNode currentPlan = plan;
-
             // --- WIDGETS POSITIONED TO CENTER ---
             // 1. Minus Button
             this.addRenderableWidget(Button.builder(Component.literal("-"), btn -> {
-                PlannerManager.setAmount(currentPlan, currentPlan.amount - 1);
+                PlannerManager.setAmount(plan, plan.amount - 1);
                 refreshWidgets();
             }).bounds(centerX - 80, y, 20, 20).build());
 
             // 2. Text Box
             EditBox amountBox = new EditBox(this.font, centerX - 55, y, 50, 20, Component.literal("Amount"));
-            amountBox.setValue(String.valueOf(currentPlan.amount));
+            amountBox.setValue(String.valueOf(plan.amount));
             amountBox.setFilter(text -> text.matches("[0-9]*"));
             amountBox.setResponder(text -> {
                 try {
                     if (!text.isEmpty()) {
                         int newAmount = Integer.parseInt(text);
-                        PlannerManager.setAmount(currentPlan, newAmount);
+                        PlannerManager.setAmount(plan, newAmount);
                     }
                 } catch (NumberFormatException ignored) {}
             });
@@ -60,13 +58,13 @@ public class PlannerScreen extends Screen {
 
             // 3. Plus Button
             this.addRenderableWidget(Button.builder(Component.literal("+"), btn -> {
-                PlannerManager.setAmount(currentPlan, currentPlan.amount + 1);
+                PlannerManager.setAmount(plan, plan.amount + 1);
                 refreshWidgets();
             }).bounds(centerX, y, 20, 20).build());
 
             // 4. Remove Button
             this.addRenderableWidget(Button.builder(Component.literal("X"), btn -> {
-                PlannerManager.removePlan(currentPlan);
+                PlannerManager.removePlan(plan);
                 refreshWidgets();
             }).bounds(centerX + 120, y, 20, 20).build());
 
